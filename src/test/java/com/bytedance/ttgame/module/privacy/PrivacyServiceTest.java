@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +29,7 @@ import com.bytedance.ttgame.sdk.module.core.internal.SdkConfig;
 import com.bytedance.ttgame.sdk.module.core.internal.SdkCoreData;
 
 import g.main.PrivacyResultEvent;
+import g.main.PrivacySpUtils;
 
 import game_sdk.packers.rocket_sdk.R;
 
@@ -109,11 +111,12 @@ public class PrivacyServiceTest {
 
     @Test
     public void closeAndBackAnswerFalse() {
-        click(request(), R.id.img_close);
+        PrivacyActivity closed = request();
+        click(closed, R.id.img_close);
+        assertFalse(PrivacySpUtils.getBoolean("is_agree_privacy_protection", game, true));
         PrivacyActivity activity = request();
         activity.onBackPressed();
-        assertTrue(activity.isFinishing());
-        assertFalse(service.isAgreedPrivacyProtection(game));
+        assertTrue(closed.isFinishing() && activity.isFinishing());
         assertEquals("[false, false]", answers.toString());
     }
 
@@ -170,7 +173,7 @@ public class PrivacyServiceTest {
     public void protocolPageWithoutDocumentsStaysBlank() {
         PrivacyActivity activity = request();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        host.getNavController().navigate(R.id.privacy_protocol, null);
+        host.getNavController().navigate(R.id.privacy_protocol, new Bundle());
         View view = page(activity).getView();
         assertNull(loadedUrl(view));
         assertEquals(View.GONE, view.findViewById(R.id.img_close).getVisibility());
