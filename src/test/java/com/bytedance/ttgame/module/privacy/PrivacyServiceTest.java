@@ -69,10 +69,13 @@ public class PrivacyServiceTest {
         return intent == null ? null : Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get();
     }
 
+    private static NavHostFragment host(PrivacyActivity activity) {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
     private static Fragment page(PrivacyActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getFragments().get(0);
+        return host(activity).getChildFragmentManager().getFragments().get(0);
     }
 
     private static void click(PrivacyActivity activity, int id) {
@@ -172,8 +175,7 @@ public class PrivacyServiceTest {
     @Test
     public void protocolPageWithoutDocumentsStaysBlank() {
         PrivacyActivity activity = request();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        host.getNavController().navigate(R.id.privacy_protocol, new Bundle());
+        host(activity).getNavController().navigate(R.id.privacy_protocol, new Bundle());
         View view = page(activity).getView();
         assertNull(loadedUrl(view));
         assertEquals(View.GONE, view.findViewById(R.id.img_close).getVisibility());
