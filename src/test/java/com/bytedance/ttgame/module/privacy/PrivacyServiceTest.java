@@ -30,10 +30,12 @@ import com.bytedance.ttgame.sdk.module.core.internal.SdkCoreData;
 
 import g.main.PrivacyResultEvent;
 import g.main.PrivacySpUtils;
+import g.main.ProtocolInfo;
 
 import game_sdk.packers.rocket_sdk.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -173,12 +175,21 @@ public class PrivacyServiceTest {
     }
 
     @Test
-    public void protocolPageWithoutDocumentsStaysBlank() {
+    public void protocolPageLoadsTheCheckedDocument() {
         PrivacyActivity activity = request();
-        host(activity).getNavController().navigate(R.id.privacy_protocol, new Bundle());
+        Bundle args = new Bundle();
+        host(activity).getNavController().navigate(R.id.privacy_protocol, args);
+        click(activity, R.id.rb_two);
         View view = page(activity).getView();
         assertNull(loadedUrl(view));
         assertEquals(View.GONE, view.findViewById(R.id.img_close).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.rb_two).getVisibility());
+        args.putSerializable("protocol_info", new ArrayList<>(Arrays.asList(
+                new ProtocolInfo("A", "https://example.com/a"), new ProtocolInfo("B", "https://example.com/b"))));
+        host(activity).getNavController().navigate(R.id.privacy_protocol, args);
+        click(activity, R.id.rb_two);
+        assertEquals("https://example.com/b", loadedUrl(page(activity).getView()));
+        click(activity, R.id.rb_one);
+        assertEquals("https://example.com/a", loadedUrl(page(activity).getView()));
     }
 }

@@ -151,6 +151,9 @@ public class PrivacyProtocolFragment extends Fragment implements View.OnClickLis
             // With one, showProtocols has already loaded it.
             if (protocolList == null || protocolList.isEmpty() || protocolList.size() <= 1) return;
             agentWebPreparer.go(protocolList.get(0).protocolUrl);
+        } else if (R.id.rb_two == checkedId) {
+            if (protocolList == null || protocolList.size() <= 1) return;
+            agentWebPreparer.go(protocolList.get(1).protocolUrl);
         }
     }
 }
