@@ -49,7 +49,7 @@ public class PrivacyActivity extends AppCompatActivity {
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         // A decline is posted only when the first fragment in the nav host is the protection page.
         Fragment startFragment = navHostFragment.getChildFragmentManager().getFragments().get(0);
-        if (startFragment != null && startFragment instanceof PrivacyProtectionFragment) {
+        if (startFragment instanceof PrivacyProtectionFragment) {
             EventBus.getDefault().post(new PrivacyResultEvent(false));
         }
         super.onBackPressed();

@@ -113,8 +113,7 @@ public class PrivacyProtocolFragment extends Fragment implements View.OnClickLis
         // Only a single protocol is laid out: the second button is hidden and the first shows its
         // title with no background.
         if (protocolList.size() == 1) {
-            // With one element this index is 0.
-            ProtocolInfo singleProtocol = protocolList.get(protocolList.size() - 1);
+            ProtocolInfo singleProtocol = protocolList.get(0);
             agentWeb = agentWebPreparer.go(singleProtocol.protocolUrl);
             radioButtonOne.setText(singleProtocol.protocolTitle);
             radioButtonTwo.setVisibility(View.GONE);
@@ -149,7 +148,7 @@ public class PrivacyProtocolFragment extends Fragment implements View.OnClickLis
         if (R.id.rb_one == checkedId) {
             // The first URL is reloaded on checking only when there are two or more protocols.
             // With one, showProtocols has already loaded it.
-            if (protocolList == null || protocolList.isEmpty() || protocolList.size() <= 1) return;
+            if (protocolList == null || protocolList.size() <= 1) return;
             agentWebPreparer.go(protocolList.get(0).protocolUrl);
         } else if (R.id.rb_two == checkedId) {
             if (protocolList == null || protocolList.size() <= 1) return;
