@@ -65,10 +65,10 @@ public class PrivacyProtocolFragment extends Fragment implements View.OnClickLis
     private void initViews(View root) {
 
         // agentWeb init
-        FrameLayout view = root.findViewById(R.id.webview_parent);
+        FrameLayout webViewParent = root.findViewById(R.id.webview_parent);
         // The web view is only prepared here. It loads nothing until go() is called with a URL.
         agentWebPreparer = AgentWeb.with(this)
-                .setAgentWebParent(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+                .setAgentWebParent(webViewParent, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setAgentWebWebSettings(ProtocolWebSettings.getInstance())
                 .setWebViewClient(new ProtocolWebViewClient())
@@ -101,9 +101,9 @@ public class PrivacyProtocolFragment extends Fragment implements View.OnClickLis
      * Bold look without a bold typeface: the glyphs are filled and also stroked one pixel wide.
      */
     private void emboldenText(TextView textView) {
-        Paint tp = textView.getPaint();
-        tp.setStrokeWidth(1.0F);
-        tp.setStyle(Paint.Style.FILL_AND_STROKE);
+        Paint paint = textView.getPaint();
+        paint.setStrokeWidth(1.0F);
+        paint.setStyle(Paint.Style.FILL_AND_STROKE);
     }
 
     private void showProtocols(List<ProtocolInfo> protocolList) {
